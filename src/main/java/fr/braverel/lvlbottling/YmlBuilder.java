@@ -37,9 +37,8 @@ public class YmlBuilder {
         try{
             fileC.load(file);
         }catch (InvalidConfigurationException | IOException e){
-            // On a load failure fileC stays an empty configuration, so lookups give defaults
-            // rather than file values.
-            e.printStackTrace();
+            // A file that fails to load stops the plugin, so no save can write over it.
+            throw new IllegalStateException(e);
         }
     }
 
@@ -54,8 +53,14 @@ public class YmlBuilder {
 
     public FileConfiguration reload(){
         // Replaces the whole configuration object; any ConfigurationSection taken before the
-        // reload refers to the old data.
-        return fileC = YamlConfiguration.loadConfiguration(file);
+        // reload refers to the old data. A file that fails to load keeps the old one.
+        FileConfiguration loaded = new YamlConfiguration();
+        try{
+            loaded.load(file);
+        }catch (InvalidConfigurationException | IOException e){
+            throw new IllegalStateException(e);
+        }
+        return fileC = loaded;
     }
 
     public String toValue(String path, String value, String replacedValue){

@@ -2,6 +2,7 @@ package fr.braverel.lvlbottling;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -15,7 +16,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 
-import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.plugin.java.StandInServer;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -55,7 +55,7 @@ class LvlBottlingTest {
     }
 
     private int savedLevels() {
-        return YamlConfiguration.loadConfiguration(data("mechanic.yml")).getConfigurationSection(STEVE).getInt("levels");
+        return Main.getInstance().getYmlMechanic().reload().getConfigurationSection(STEVE).getInt("levels");
     }
 
     @Test
@@ -69,6 +69,11 @@ class LvlBottlingTest {
 
         Files.write(data("msg.yml").toPath(), "prefix: '&1Kept'".getBytes());
         assertEquals("§1Kept §aLevelBottling was been enabled !", run().get(0));
+
+        // An unreadable levels file stops the plugin and is kept.
+        Files.write(data("mechanic.yml").toPath(), "a: [".getBytes());
+        assertThrows(IllegalStateException.class, () -> run("level Steve 1", "Steve levelbottling set"));
+        assertEquals("a: [", new String(Files.readAllBytes(data("mechanic.yml").toPath())));
     }
 
     @Test
@@ -107,7 +112,7 @@ class LvlBottlingTest {
 
     @Test
     void reloadRereadsBothFilesFromDisk() throws Exception {
-        List<String> out = run(new BufferedReader(new StringReader("edit\nSteve levelbottling reload\nSteve levelbottling view")) {
+        List<String> out = run(new BufferedReader(new StringReader("edit\nSteve levelbottling reload\nSteve levelbottling view\nbreak\nSteve levelbottling reload\nSteve levelbottling view")) {
             @Override
             public String readLine() throws IOException {
                 String line = super.readLine();
@@ -115,11 +120,16 @@ class LvlBottlingTest {
                     Files.write(data("msg.yml").toPath(), "prefix: '&1New'\nreload-complete: ' done'\nexperience-show: ' %savedlvl%'".getBytes());
                     Files.write(data("mechanic.yml").toPath(), (STEVE + ":\n  levels: 40").getBytes());
                 }
+                if ("break".equals(line)) {
+                    Files.write(data("mechanic.yml").toPath(), "a: [".getBytes());
+                }
                 return line;
             }
         });
         // The reload message still has the prefix read before the reload.
         assertEquals(Arrays.asList("[Steve] " + out.get(0).replace(" §aLevelBottling was been enabled !", " done"), "[Steve] §1New 40"), out.subList(1, 3));
+        // An unreadable levels file fails the reload; the levels stay.
+        assertEquals("[Steve] §1New 40", out.get(out.size() - 2));
     }
 
     @Test

@@ -37,9 +37,6 @@ public abstract class JavaPlugin implements Plugin {
     public void saveResource(String resourcePath, boolean replace) {
         File out = new File(dataFolder, resourcePath);
         try (InputStream in = getClass().getClassLoader().getResourceAsStream(resourcePath)) {
-            if (in == null) {
-                throw new IllegalArgumentException("No resource " + resourcePath);
-            }
             if (replace || !out.exists()) {
                 out.getParentFile().mkdirs();
                 Files.copy(in, out.toPath(), StandardCopyOption.REPLACE_EXISTING);

@@ -57,7 +57,7 @@ public class StandInServer {
         plugin.onDisable();
     }
 
-    // Made on first mention, in survival at level 0, with the UUID an offline-mode server gives the name.
+    // Made on first mention, in survival at level 0, with an offline-mode UUID.
     private static class OnlinePlayer implements Player {
 
         private final String name;
