@@ -32,14 +32,8 @@ public class YmlBuilder {
             pl.saveResource(fileName, false);
         }
 
-        fileC = new YamlConfiguration();
-
-        try{
-            fileC.load(file);
-        }catch (InvalidConfigurationException | IOException e){
-            // A file that fails to load stops the plugin, so no save can write over it.
-            throw new IllegalStateException(e);
-        }
+        // A file that fails to load stops the plugin, so no save can write over it.
+        reload();
     }
 
     public FileConfiguration getConfig(){
